@@ -1,0 +1,16 @@
+// Stand-in for the Weex engine (not served by any registry): the page instance a module runs in.
+package com.taobao.weex;
+
+import android.content.Context;
+
+public class WXSDKInstance {
+    private final Context context;
+
+    public WXSDKInstance(Context context) {
+        this.context = context;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+}
