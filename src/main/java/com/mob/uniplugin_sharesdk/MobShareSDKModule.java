@@ -37,6 +37,12 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.doShare(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction generalShare catch===> " + e);
+                JSONObject data = new JSONObject();
+                data.put("type","onError");
+                data.put("onErrorResult",e);
+                if(callback != null){
+                    callback.invokeAndKeepAlive(data);
+                }
             }
         }
     }
@@ -54,6 +60,12 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.authorize(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction authorize catch===> " + e);
+                JSONObject data = new JSONObject();
+                data.put("type","onError");
+                data.put("onErrorResult",e);
+                if(callback != null){
+                    callback.invokeAndKeepAlive(data);
+                }
             }
         }
     }
@@ -72,6 +84,12 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.cancelauthorize(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction cancelauthorize catch===> " + e);
+                JSONObject data = new JSONObject();
+                data.put("type","onError");
+                data.put("onErrorResult",e);
+                if(callback != null){
+                    callback.invokeAndKeepAlive(data);
+                }
             }
         }
     }
@@ -90,6 +108,12 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.getUserInfo(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction getUserInfo catch===> " + e);
+                JSONObject data = new JSONObject();
+                data.put("type","onError");
+                data.put("onErrorResult",e);
+                if(callback != null){
+                    callback.invokeAndKeepAlive(data);
+                }
             }
         }
     }

@@ -83,12 +83,11 @@ public class ShareAction implements PlatformActionListener {
      * @param uniJSCallback 回调方法
      */
     public void doShare(JSONObject shareParams,  JSCallback uniJSCallback) {
-        // Any Throwable in this block is only logged, and the JS callback then gets no event. That
-        // includes a non-numeric platName, a null metaData and an unknown platform.
+        // Any Throwable in this block, such as from a non-numeric platName, a null metaData or an
+        // unknown platform, reaches the JS callback as onError.
         try {
-            // These fields are overwritten on every share, and the shared listener (this) reports
-            // to mJsCallback. With the singleton, a share that finishes after a newer doShare call
-            // reports to the newer callback.
+            // These fields are overwritten on every share; each share reports through a listener of
+            // its own that keeps this call's callback.
             mOptions = shareParams;
             mJsCallback = uniJSCallback;
             String mobAppkey = mOptions.getString(MOB_APPKEY);
@@ -220,12 +219,20 @@ public class ShareAction implements PlatformActionListener {
             }
             shareParams1.setShareType(shareType);
             showLog(SHARETYPE, String.valueOf(shareType));
-            // The listener is set before share() so that completion, error and cancel reach this
-            // instance and then mJsCallback.
-            plat.setPlatformActionListener(this);
+            // The listener is set before share() so that completion, error and cancel reach a
+            // listener bound to this share and then its mJsCallback.
+            ShareAction listener = new ShareAction(mContext);
+            listener.mJsCallback = uniJSCallback;
+            plat.setPlatformActionListener(listener);
             plat.share(shareParams1);
         }catch (Throwable t){
             Log.e("qqq" , " ShareAction " + " doShare t ===> " + t);
+            JSONObject data = new JSONObject();
+            data.put("type","onError");
+            data.put("onErrorResult",t);
+            if(uniJSCallback != null){
+                uniJSCallback.invokeAndKeepAlive(data);
+            }
         }
     }
 
@@ -357,7 +364,6 @@ public class ShareAction implements PlatformActionListener {
         MobSDK.init(mContext,mobAppkey ,mobSecret);
         String platName = options.getString(PLATNAME);
         Platform plat = ShareSDK.getPlatform(switchPlatform(platName));
-        plat.showUser(null);
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
@@ -396,6 +402,7 @@ public class ShareAction implements PlatformActionListener {
                 }
             }
         });
+        plat.showUser(null);
     }
 
 
@@ -659,8 +666,8 @@ public class ShareAction implements PlatformActionListener {
                     uniJSCallback.invokeAndKeepAlive(data);
                 }
             } else {
-                // If all three names are present but any is not recognised, its id stays -1. This
-                // branch then sets no UI and invokes no callback.
+                // If all three names are present but any is not recognised, its id stays -1, and
+                // no UI is set: the JS side gets the same error as for a missing colour.
                 if (backgroundColorId != -1 && btnPositiveColorId != -1 && btnNegativeColorId != -1) {
                     MobSDK.setPolicyUi(new MobPolicyUi.Builder()
                                 .setBackgroundColorId(backgroundColorId)
@@ -673,6 +680,13 @@ public class ShareAction implements PlatformActionListener {
                     data.put("type", "onComplete");
                     data.put("onCompleteResult", "隐私二次确认框UI设置：成功");
                     if (uniJSCallback != null) {
+                        uniJSCallback.invokeAndKeepAlive(data);
+                    }
+                } else {
+                    JSONObject data = new JSONObject();
+                    data.put("type","onError");
+                    data.put("onErrorResult","请检查颜色设置的参数设置错误");
+                    if(uniJSCallback != null){
                         uniJSCallback.invokeAndKeepAlive(data);
                     }
                 }

@@ -106,8 +106,8 @@ public class MobShareSDKModuleTest {
                 .applicationInfo.metaData.putString("QQ_AppKey", "qq-key");
         assertEquals("onComplete", call(module::generalShare, "\"platName\":\"24\",\"text\":\"hi\"").getString("type"));
 
-        // an unknown platform answers nothing
-        assertNull(call(module::generalShare, "\"platName\":\"0\",\"platAppkey\":\"k\""));
+        // an unknown platform answers an error
+        assertEquals("onError", call(module::generalShare, "\"platName\":\"0\",\"platAppkey\":\"k\"").getString("type"));
     }
 
     @Test
@@ -163,7 +163,7 @@ public class MobShareSDKModuleTest {
 
         assertEquals("请检查颜色设置的参数设置错误",
                 call(module::setPolicyUi, "\"backgroundColor\":\"WHITE\",\"positiveBtnColor\":\"GREEN\"").getString("onErrorResult"));
-        assertNull(call(module::setPolicyUi,
-                "\"backgroundColor\":\"white\",\"positiveBtnColor\":\"GREEN\",\"negativeBtnColor\":\"RED\""));
+        assertEquals("请检查颜色设置的参数设置错误", call(module::setPolicyUi,
+                "\"backgroundColor\":\"white\",\"positiveBtnColor\":\"GREEN\",\"negativeBtnColor\":\"RED\"").getString("onErrorResult"));
     }
 }
