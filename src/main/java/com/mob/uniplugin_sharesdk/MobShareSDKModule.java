@@ -37,12 +37,7 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.doShare(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction generalShare catch===> " + e);
-                JSONObject data = new JSONObject();
-                data.put("type","onError");
-                data.put("onErrorResult",e);
-                if(callback != null){
-                    callback.invokeAndKeepAlive(data);
-                }
+                answerError(callback, e);
             }
         }
     }
@@ -60,12 +55,7 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.authorize(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction authorize catch===> " + e);
-                JSONObject data = new JSONObject();
-                data.put("type","onError");
-                data.put("onErrorResult",e);
-                if(callback != null){
-                    callback.invokeAndKeepAlive(data);
-                }
+                answerError(callback, e);
             }
         }
     }
@@ -84,12 +74,7 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.cancelauthorize(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction cancelauthorize catch===> " + e);
-                JSONObject data = new JSONObject();
-                data.put("type","onError");
-                data.put("onErrorResult",e);
-                if(callback != null){
-                    callback.invokeAndKeepAlive(data);
-                }
+                answerError(callback, e);
             }
         }
     }
@@ -108,12 +93,7 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
                 shareAction.getUserInfo(options, callback);
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction getUserInfo catch===> " + e);
-                JSONObject data = new JSONObject();
-                data.put("type","onError");
-                data.put("onErrorResult",e);
-                if(callback != null){
-                    callback.invokeAndKeepAlive(data);
-                }
+                answerError(callback, e);
             }
         }
     }
@@ -183,6 +163,18 @@ public class MobShareSDKModule extends WXSDKEngine.DestroyableModule {
             } catch (Throwable e) {
                 Log.e("QQQ", "shareAction setPolicyUi catch===> " + e);
             }
+        }
+    }
+
+    /**
+     * Answers a failure of the call as onError, in the form that ShareAction answers its own.
+     */
+    private void answerError(JSCallback callback, Throwable e) {
+        JSONObject data = new JSONObject();
+        data.put("type","onError");
+        data.put("onErrorResult",e);
+        if(callback != null){
+            callback.invokeAndKeepAlive(data);
         }
     }
 
