@@ -55,7 +55,7 @@ public class ShareAction implements PlatformActionListener {
     protected final static String POSITIVEBTN_COLOR= "positiveBtnColor";
     protected final static String NEGATIVEBTN_COLOR= "negativeBtnColor";
     protected final static String BACKGROUND_COLOR="backgroundColor";
-    protected final static String PRVVACYPOLICY_ISURL = "isUrl";
+    protected final static String PRIVACYPOLICY_ISURL = "isUrl";
 
     public ShareAction(Context context) {
         this.mContext = context;
@@ -420,7 +420,7 @@ public class ShareAction implements PlatformActionListener {
         }
         MobSDK.init(mContext, mobAppkey, mobSecret);
 
-        String isUrl = options.getString(PRVVACYPOLICY_ISURL);
+        String isUrl = options.getString(PRIVACYPOLICY_ISURL);
         boolean isUrlFlag;
         try {
             // Boolean.parseBoolean does not throw. It returns true only for "true" in any letter
@@ -518,7 +518,7 @@ public class ShareAction implements PlatformActionListener {
         MobSDK.init(mContext, mobAppkey, mobSecret);
         // The isUrl key carries the grant flag here. "true" submits a grant; any other value,
         // including a missing key, submits a refusal.
-        String isUrl = options.getString(PRVVACYPOLICY_ISURL);
+        String isUrl = options.getString(PRIVACYPOLICY_ISURL);
         boolean isUrlFlag;
         try {
             isUrlFlag = Boolean.parseBoolean(isUrl);
@@ -578,7 +578,7 @@ public class ShareAction implements PlatformActionListener {
 
         // The isUrl key carries the dialog switch here, with the same parsing: only "true" enables
         // it.
-        String isUrl = options.getString(PRVVACYPOLICY_ISURL);
+        String isUrl = options.getString(PRIVACYPOLICY_ISURL);
         boolean isUrlFlag ;
         try {
             isUrlFlag = Boolean.parseBoolean(isUrl);
