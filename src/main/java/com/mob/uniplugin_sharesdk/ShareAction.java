@@ -146,19 +146,19 @@ public class ShareAction implements PlatformActionListener {
             // Only non-empty values go in, so an absent field leaves that key out of devInfo
             // entirely.
             HashMap<String, Object> devInfo = new HashMap<String, Object>();
-            if(checkEmpty(platAppKey)) {
+            if(isNotEmpty(platAppKey)) {
                 devInfo.put("appKey", platAppKey);
                 showLog("appKey", platAppKey);
             }
-            if(checkEmpty(platAppSecret)) {
+            if(isNotEmpty(platAppSecret)) {
                 devInfo.put("appSecret", platAppSecret);
                 showLog("appSecret", "***");
             }
-            if(checkEmpty(platRedirectUrl)){
+            if(isNotEmpty(platRedirectUrl)){
                 devInfo.put("CallbackUri", platRedirectUrl);
                 showLog("CallbackUri", platRedirectUrl);
             }
-            if(checkEmpty(platShareByAppClient)){
+            if(isNotEmpty(platShareByAppClient)){
                 devInfo.put("shareByAppClient", platShareByAppClient);
                 showLog("shareByAppClient", platShareByAppClient);
             }
@@ -172,48 +172,48 @@ public class ShareAction implements PlatformActionListener {
             Platform plat = ShareSDK.getPlatform(switchPlatform(platName));
             Platform.ShareParams shareParams1 = new Platform.ShareParams();
 
-            if(checkEmpty(filePath)) {
+            if(isNotEmpty(filePath)) {
                 shareParams1.setFilePath(filePath);
                 showLog(FILE_PATH, filePath);
             }
-            if(checkEmpty(title)) {
+            if(isNotEmpty(title)) {
                 shareParams1.setTitle(title);
                 showLog(TITLE, title);
             }
-            if(checkEmpty(titleUrl)) {
+            if(isNotEmpty(titleUrl)) {
                 shareParams1.setTitleUrl(titleUrl);
                 showLog(TITLE_URL, titleUrl);
             }
-            if(checkEmpty(text)) {
+            if(isNotEmpty(text)) {
                 shareParams1.setText(text);
                 showLog(TEXT, text);
             }
-            if(checkEmpty(imagePath)) {
+            if(isNotEmpty(imagePath)) {
                 shareParams1.setImagePath(imagePath);
                 showLog(IMAGE_PATH, imagePath);
 
             }
 
-            if(checkEmpty(site)){
+            if(isNotEmpty(site)){
                 shareParams1.setSite(site);
                 showLog(SITE, site);
             }
-            if(checkEmpty(siteUrl))
+            if(isNotEmpty(siteUrl))
             {
                 shareParams1.setSiteUrl(siteUrl);
                 showLog(SITE_URL, siteUrl);
             }
 
-            if(checkEmpty(imageUrl)) {
+            if(isNotEmpty(imageUrl)) {
                 shareParams1.setImageUrl(imageUrl);
                 showLog(IMAGE_URL, imageUrl);
             }
 
-            if(checkEmpty(url)){
+            if(isNotEmpty(url)){
                 shareParams1.setUrl(url);
                 showLog(URL, url);
             }
-            if(checkEmpty(musicUrl)){
+            if(isNotEmpty(musicUrl)){
                 shareParams1.setMusicUrl(musicUrl);
                 showLog(MUSIC_URL, musicUrl);
             }
@@ -735,7 +735,7 @@ public class ShareAction implements PlatformActionListener {
     /**
      * Returns true when str has content. null and "" both give false.
      */
-    private boolean checkEmpty(String str){
+    private boolean isNotEmpty(String str){
         if(!TextUtils.isEmpty(str)){
             return true;
         }else {
