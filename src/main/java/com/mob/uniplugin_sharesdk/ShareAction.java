@@ -170,61 +170,61 @@ public class ShareAction implements PlatformActionListener {
             // Resolves the name again after registering devInfo, so the platform is fetched with
             // the configuration just set.
             Platform plat = ShareSDK.getPlatform(switchPlatform(platName));
-            Platform.ShareParams shareParams1 = new Platform.ShareParams();
+            Platform.ShareParams platShareParams = new Platform.ShareParams();
 
             if(isNotEmpty(filePath)) {
-                shareParams1.setFilePath(filePath);
+                platShareParams.setFilePath(filePath);
                 showLog(FILE_PATH, filePath);
             }
             if(isNotEmpty(title)) {
-                shareParams1.setTitle(title);
+                platShareParams.setTitle(title);
                 showLog(TITLE, title);
             }
             if(isNotEmpty(titleUrl)) {
-                shareParams1.setTitleUrl(titleUrl);
+                platShareParams.setTitleUrl(titleUrl);
                 showLog(TITLE_URL, titleUrl);
             }
             if(isNotEmpty(text)) {
-                shareParams1.setText(text);
+                platShareParams.setText(text);
                 showLog(TEXT, text);
             }
             if(isNotEmpty(imagePath)) {
-                shareParams1.setImagePath(imagePath);
+                platShareParams.setImagePath(imagePath);
                 showLog(IMAGE_PATH, imagePath);
 
             }
 
             if(isNotEmpty(site)){
-                shareParams1.setSite(site);
+                platShareParams.setSite(site);
                 showLog(SITE, site);
             }
             if(isNotEmpty(siteUrl))
             {
-                shareParams1.setSiteUrl(siteUrl);
+                platShareParams.setSiteUrl(siteUrl);
                 showLog(SITE_URL, siteUrl);
             }
 
             if(isNotEmpty(imageUrl)) {
-                shareParams1.setImageUrl(imageUrl);
+                platShareParams.setImageUrl(imageUrl);
                 showLog(IMAGE_URL, imageUrl);
             }
 
             if(isNotEmpty(url)){
-                shareParams1.setUrl(url);
+                platShareParams.setUrl(url);
                 showLog(URL, url);
             }
             if(isNotEmpty(musicUrl)){
-                shareParams1.setMusicUrl(musicUrl);
+                platShareParams.setMusicUrl(musicUrl);
                 showLog(MUSIC_URL, musicUrl);
             }
-            shareParams1.setShareType(shareType);
+            platShareParams.setShareType(shareType);
             showLog(SHARETYPE, String.valueOf(shareType));
             // The listener is set before share() so that completion, error and cancel reach a
             // listener bound to this share and then its mJsCallback.
             ShareAction listener = new ShareAction(mContext);
             listener.mJsCallback = uniJSCallback;
             plat.setPlatformActionListener(listener);
-            plat.share(shareParams1);
+            plat.share(platShareParams);
         }catch (Throwable t){
             Log.e("qqq" , " ShareAction " + " doShare t ===> " + t);
             JSONObject data = new JSONObject();
@@ -243,7 +243,7 @@ public class ShareAction implements PlatformActionListener {
      * @return   对应在key下的信息内容
      */
     private String getManifestSetValue(String key) {
-        String string = null;
+        String value = null;
         try {
             // Reads through MobSDK.getContext() rather than mContext, so it relies on the context
             // passed to MobSDK.init. doShare calls init before any lookup.
@@ -252,12 +252,12 @@ public class ShareAction implements PlatformActionListener {
             // metaData is null when the application declares no meta-data. The
             // NullPointerException that follows is not caught here; only NameNotFoundException is
             // caught.
-            string = info.metaData.getString(key);
+            value = info.metaData.getString(key);
             Log.e("QQQ", " getManifestSetValue "  + key);
         } catch (PackageManager.NameNotFoundException e) {
             Log.e(TAG, " get Manifest.xml meta data is catch " + e);
         }
-        return string;
+        return value;
     }
 
 
@@ -282,11 +282,11 @@ public class ShareAction implements PlatformActionListener {
             public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
                 Log.e("qqq" , "ShareAction" + " authorize onComplete ");
                 showLog("authorize onComplete", data);
-                JSONObject data1 = new JSONObject();
-                data1.put("type","onComplete");
-                data1.put("onCompleteResult",data);
+                JSONObject result = new JSONObject();
+                result.put("type","onComplete");
+                result.put("onCompleteResult",data);
                 if(uniJSCallback != null){
-                    uniJSCallback.invokeAndKeepAlive(data1);
+                    uniJSCallback.invokeAndKeepAlive(result);
                 }
             }
 
@@ -371,11 +371,11 @@ public class ShareAction implements PlatformActionListener {
                 // Reports the platform database export rather than the data argument. Both the log
                 // line and the callback use exportData().
                 showLog("getUserInfo onComplete ",platform.getDb().exportData());
-                JSONObject data1 = new JSONObject();
-                data1.put("type","onComplete");
-                data1.put("onCompleteResult",platform.getDb().exportData());
+                JSONObject result = new JSONObject();
+                result.put("type","onComplete");
+                result.put("onCompleteResult",platform.getDb().exportData());
                 if(uniJSCallback != null){
-                    uniJSCallback.invokeAndKeepAlive(data1);
+                    uniJSCallback.invokeAndKeepAlive(result);
                 }
             }
 
@@ -447,11 +447,11 @@ public class ShareAction implements PlatformActionListener {
                 if (data != null) {
                     String policy = data.getContent();
                     showLog("getPrivacyPolicy onComplete ",policy);
-                    JSONObject data1 = new JSONObject();
-                    data1.put("type","onComplete");
-                    data1.put("onCompleteResult",policy);
+                    JSONObject result = new JSONObject();
+                    result.put("type","onComplete");
+                    result.put("onCompleteResult",policy);
                     if(uniJSCallback != null){
-                        uniJSCallback.invokeAndKeepAlive(data1);
+                        uniJSCallback.invokeAndKeepAlive(result);
                     }
                 }
             }
@@ -480,11 +480,11 @@ public class ShareAction implements PlatformActionListener {
     public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         Log.e("qqq" , "ShareAction" + " onComplete ");
         showLog("doShare onComplete",data);
-        JSONObject data1 = new JSONObject();
-        data1.put("type","onComplete");
-        data1.put("onCompleteResult",data);
+        JSONObject result = new JSONObject();
+        result.put("type","onComplete");
+        result.put("onCompleteResult",data);
         if(mJsCallback != null){
-            mJsCallback.invokeAndKeepAlive(data1);
+            mJsCallback.invokeAndKeepAlive(result);
         }
     }
 
@@ -599,10 +599,10 @@ public class ShareAction implements PlatformActionListener {
      * Overload of the public setAllowDialog. The boolean parameter selects this one, so the public
      * version does not recurse.
      */
-    private void setAllowDialog(boolean b,JSCallback uniJSCallback) {
+    private void setAllowDialog(boolean allow,JSCallback uniJSCallback) {
         try {
             // Any Throwable from the SDK call is turned into an onError callback carrying it.
-            MobSDK.setAllowDialog(b);
+            MobSDK.setAllowDialog(allow);
             Log.e(TAG,"隐私二次确认框开关设置：成功");
             JSONObject data = new JSONObject();
             data.put("type","onComplete");
@@ -747,12 +747,12 @@ public class ShareAction implements PlatformActionListener {
      * Calls that pass a literal null, such as the cancel handlers, bind to this overload. String
      * is more specific than Object, so those lines carry the " shareParams " prefix.
      */
-    private void showLog(String str1,String str2){
-        Log.e(TAG," shareParams " + str1 + " ===> " + str2);
+    private void showLog(String name,String value){
+        Log.e(TAG," shareParams " + name + " ===> " + value);
     }
 
-    private void showLog(String str1,Object object){
-        Log.e(TAG,str1 + " ===> " + object);
+    private void showLog(String name,Object object){
+        Log.e(TAG,name + " ===> " + object);
     }
 
 
@@ -761,10 +761,10 @@ public class ShareAction implements PlatformActionListener {
      * "Wechat", while "0" and any unlisted number give null. null or non-numeric input throws
      * NumberFormatException.
      */
-    private String switchPlatform(String str) {
-        int parseInt = Integer.parseInt(str);
+    private String switchPlatform(String platCode) {
+        int code = Integer.parseInt(platCode);
         String platformByCode = null;
-        switch (parseInt) {
+        switch (code) {
             case 1:
                 platformByCode = "SinaWeibo";
                 break;
