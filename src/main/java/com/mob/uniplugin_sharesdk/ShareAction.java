@@ -117,26 +117,22 @@ public class ShareAction implements PlatformActionListener {
             // non-empty. A platform code with no manifest mapping passes a null key to
             // getManifestSetValue.
             if(TextUtils.isEmpty(platAppKey) && TextUtils.isEmpty(platAppSecret) && !TextUtils.isEmpty(platName)) {
-                String key = getKeyByPlat(platName);
-                String appKey = getManifestSetValue(key);
+                String appKey = getManifestSetValue(getKeyByPlat(platName));
                 if(!TextUtils.isEmpty(appKey)) {
                     Log.e(TAG, "manifest appkey " + appKey);
                     platAppKey = appKey;
                 }
-                String secret = getSecretByPlat(platName);
-                String appSecret = getManifestSetValue(secret);
+                String appSecret = getManifestSetValue(getSecretByPlat(platName));
                 if(!TextUtils.isEmpty(appSecret)) {
                     Log.e(TAG, "manifest appSecret ***");
                     platAppSecret = appSecret;
                 }
-                String callbackUriByPlat = getCallbackUriByPlat(platName);
-                String callbackUri = getManifestSetValue(callbackUriByPlat);
+                String callbackUri = getManifestSetValue(getCallbackUriByPlat(platName));
                 if(!TextUtils.isEmpty(callbackUri)) {
                     Log.e(TAG, "manifest CallbackUri " + callbackUri);
                     platRedirectUrl = callbackUri;
                 }
-                String shareByAppClientByPlat = getShareByAppClientByPlat(platName);
-                String shareByAppClient = getManifestSetValue(shareByAppClientByPlat);
+                String shareByAppClient = getManifestSetValue(getShareByAppClientByPlat(platName));
                 if(!TextUtils.isEmpty(shareByAppClient)) {
                     Log.e(TAG, "manifest shareByAppClient " + shareByAppClient);
                     platShareByAppClient= shareByAppClient;
