@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-/** Each job through MobShareSDKModule as ShareSDK_AppProxy registers it. */
+/** Each JS method of MobShareSDKModule, as ShareSDK_AppProxy registers it. */
 @RunWith(RobolectricTestRunner.class)
 public class MobShareSDKModuleTest {
     private static final String KEYS = "\"mobAppkey\":\"mk\",\"mobSecret\":\"ms\"";
