@@ -652,8 +652,10 @@ public class ShareAction implements PlatformActionListener {
             }
             // Checked after conversion, so a missing or empty colour gives the error callback. An
             // empty string also reaches colorSwitch above and returns -1 without throwing.
+            // A name that is present but not recognised keeps its id at -1 and gets the same error.
             if (TextUtils.isEmpty(backgroundColor)||TextUtils.isEmpty(positiveBtnColor)
-                    ||TextUtils.isEmpty(negativeBtnColor)) {
+                    ||TextUtils.isEmpty(negativeBtnColor)
+                    || backgroundColorId == -1 || btnPositiveColorId == -1 || btnNegativeColorId == -1) {
 
                 JSONObject data = new JSONObject();
                 data.put("type","onError");
@@ -662,29 +664,18 @@ public class ShareAction implements PlatformActionListener {
                     uniJSCallback.invokeAndKeepAlive(data);
                 }
             } else {
-                // If all three names are present but any is not recognised, its id stays -1, and
-                // no UI is set: the JS side gets the same error as for a missing colour.
-                if (backgroundColorId != -1 && btnPositiveColorId != -1 && btnNegativeColorId != -1) {
-                    MobSDK.setPolicyUi(new MobPolicyUi.Builder()
-                                .setBackgroundColorId(backgroundColorId)
-                                .setPositiveBtnColorId(btnPositiveColorId)
-                                .setNegativeBtnColorId(btnNegativeColorId)
-                                .build()
-                    );
-                    Log.e(TAG,"隐私二次确认框UI设置：成功");
-                    JSONObject data = new JSONObject();
-                    data.put("type", "onComplete");
-                    data.put("onCompleteResult", "隐私二次确认框UI设置：成功");
-                    if (uniJSCallback != null) {
-                        uniJSCallback.invokeAndKeepAlive(data);
-                    }
-                } else {
-                    JSONObject data = new JSONObject();
-                    data.put("type","onError");
-                    data.put("onErrorResult","请检查颜色设置的参数设置错误");
-                    if(uniJSCallback != null){
-                        uniJSCallback.invokeAndKeepAlive(data);
-                    }
+                MobSDK.setPolicyUi(new MobPolicyUi.Builder()
+                            .setBackgroundColorId(backgroundColorId)
+                            .setPositiveBtnColorId(btnPositiveColorId)
+                            .setNegativeBtnColorId(btnNegativeColorId)
+                            .build()
+                );
+                Log.e(TAG,"隐私二次确认框UI设置：成功");
+                JSONObject data = new JSONObject();
+                data.put("type", "onComplete");
+                data.put("onCompleteResult", "隐私二次确认框UI设置：成功");
+                if (uniJSCallback != null) {
+                    uniJSCallback.invokeAndKeepAlive(data);
                 }
             }
         } catch (Throwable t) {
